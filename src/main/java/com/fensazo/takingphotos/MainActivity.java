@@ -126,6 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mTranslationTextByCamera = (LinearLayout) findViewById(R.id.translation_text_by_camera_ll);
         navigationView.setNavigationItemSelectedListener(this);
         mUserCenter.setOnClickListener(view -> drawer.openDrawer(Gravity.START));
+        mVipCenter.setOnClickListener(view -> startActivity(new Intent(this, SettingActivity.class)));
         mHistoryLayout.setOnClickListener(view -> startActivity(new Intent(this, ScanHistoryActivity.class)));
 
         yszc_bj.setOnClickListener(view -> ServiceAgreementDialog.showServiceAgreementDialog(this, yszc_bj, new ServiceAgreementDialog.CallBack() {
