@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.fensazo.takingphotos.imagepicker.cropper.CropImageActivity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,10 +60,12 @@ public abstract class AppTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    static ActivityController<MainActivity> mainController;
+
     static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return main;
+        return mainController.get();
     }
 
     /** Opens the activity that `from` started, which must be of class type. */
@@ -71,6 +75,11 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
     }
 
     static String text(Activity activity, int id) {

@@ -32,11 +32,6 @@ public class HistoryTest extends AppTest {
         return history;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-    }
-
     @Test
     public void historyListsCopiesAndDeletes() {
         startMain();
