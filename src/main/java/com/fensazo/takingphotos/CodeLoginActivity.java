@@ -26,9 +26,8 @@ public class CodeLoginActivity extends AppCompatActivity {
         mPhone = findViewById(R.id.phoneEdit);
         mCode = findViewById(R.id.codeEdit);
         findViewById(R.id.getCodeBtn).setOnClickListener(view -> {
-            String phone = mPhone.getText().toString().trim();
+            String phone = phone();
             if (phone.isEmpty()) {
-                toast("请输入手机号");
                 return;
             }
             HttpUtils.getInstance().postGetVarCode(phone, new BaseCallback<Boolean>() {
@@ -39,9 +38,8 @@ public class CodeLoginActivity extends AppCompatActivity {
             });
         });
         findViewById(R.id.loginBtn).setOnClickListener(view -> {
-            String phone = mPhone.getText().toString().trim();
+            String phone = phone();
             if (phone.isEmpty()) {
-                toast("请输入手机号");
                 return;
             }
             HttpUtils.getInstance().postLogin(phone, mCode.getText().toString().trim(), new BaseCallback<String>() {
@@ -58,6 +56,15 @@ public class CodeLoginActivity extends AppCompatActivity {
                 }
             });
         });
+    }
+
+    /** The typed number; an empty one is told to the user. */
+    private String phone() {
+        String phone = mPhone.getText().toString().trim();
+        if (phone.isEmpty()) {
+            toast("请输入手机号");
+        }
+        return phone;
     }
 
     private void toast(String text) {
