@@ -273,9 +273,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @SuppressWarnings("deprecation")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result returns here, so cancelled results reach
-        // neither the image picker nor the settings branch below.
-        if (resultCode != -1) {
+        // -1 is Activity.RESULT_OK. Any other result returns here, except from the settings
+        // screen, which always reports a cancelled result and still reaches the branch below.
+        if (resultCode != -1 && requestCode != RESULT_ACTION_SETTING) {
             return;
         }
 
@@ -327,11 +327,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * failures, including a null bitmap, are only logged.
      */
     public String bitmap2Path(Bitmap bm, String path) {
-        try {
-            OutputStream output = new FileOutputStream(path);
+        try (OutputStream output = new FileOutputStream(path)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.flush();
-            output.close();
         } catch (Exception e) {
             Log.e("TAG", "", e);
         }

@@ -141,5 +141,11 @@ public class NewBuyCharCountActivity extends AppCompatActivity {
         remainCount.setText("剩余字符数:" + NewContants.mVip.getCount());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NewBuyCharCountAdapter.setOnNewClick(null);
+    }
+
 
 }

@@ -125,6 +125,18 @@ public class AccountTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_dis).performClick();
         idle();
         assertEquals(bound + 1, HttpUtils.getInstance().getBoundDevices().size());
+
+        for (String permission : request.requestedPermissions) {
+            shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
+        main.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{-1, -1});
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_ok).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        shadowOf(main.getApplication()).grantPermissions(request.requestedPermissions);
+        shadowOf(main).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(bound + 2, HttpUtils.getInstance().getBoundDevices().size());
     }
 
     @Test

@@ -33,8 +33,9 @@ public class ScanHistoryAdapter extends BaseQuickAdapter<ScanHistoryBean, BaseVi
             // the list either way.
             if (DataSupport.delete(ScanHistoryBean.class, item.getId()) == 1)
                 Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
-            remove(holder.getPosition());
-            notifyItemChanged(holder.getPosition());
+            int position = holder.getPosition();
+            remove(position);
+            notifyItemRangeChanged(position, getItemCount() - position);
             view1.resetStatus();
         });
         holder.addOnClickListener(R.id.content);
