@@ -110,20 +110,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initView() {
         yszc_bj = findViewById(R.id.yszc_bj);
-        bannerView = (MZBannerView) findViewById(R.id.banner);
+        bannerView = findViewById(R.id.banner);
         bannerView.setVisibility(View.GONE);
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
-        mVipCenter = (ImageView) findViewById(R.id.vipCenter);
-        mUserCenter = (ImageView) findViewById(R.id.userCenter);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        mHistoryLayout = (LinearLayout) findViewById(R.id.historyLayout);
+        mVipCenter = findViewById(R.id.vipCenter);
+        mUserCenter = findViewById(R.id.userCenter);
+        navigationView = findViewById(R.id.nav_view);
+        mHistoryLayout = findViewById(R.id.historyLayout);
         dl = navigationView.getMenu().findItem(R.id.menu_log_in);
-        mTranslationText = (LinearLayout) findViewById(R.id.translation_text_ll);
-        mScanTextByImage = (LinearLayout) findViewById(R.id.scan_text_by_image_ll);
-        mScanTextByCamera = (LinearLayout) findViewById(R.id.scan_text_by_camera_ll);
-        mTranslationTextByIamge = (LinearLayout) findViewById(R.id.translation_text_by_iamge_ll);
-        mTranslationTextByCamera = (LinearLayout) findViewById(R.id.translation_text_by_camera_ll);
+        mTranslationText = findViewById(R.id.translation_text_ll);
+        mScanTextByImage = findViewById(R.id.scan_text_by_image_ll);
+        mScanTextByCamera = findViewById(R.id.scan_text_by_camera_ll);
+        mTranslationTextByIamge = findViewById(R.id.translation_text_by_iamge_ll);
+        mTranslationTextByCamera = findViewById(R.id.translation_text_by_camera_ll);
         navigationView.setNavigationItemSelectedListener(this);
         mUserCenter.setOnClickListener(view -> drawer.openDrawer(Gravity.START));
         mVipCenter.setOnClickListener(view -> startActivity(new Intent(this, SettingActivity.class)));
@@ -273,9 +273,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @SuppressWarnings("deprecation")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result returns here, except from the settings
-        // screen, which always reports a cancelled result and still reaches the branch below.
-        if (resultCode != -1 && requestCode != RESULT_ACTION_SETTING) {
+        // Any result but RESULT_OK returns here, except from the settings screen, which always
+        // reports a cancelled result and still reaches the branch below.
+        if (resultCode != RESULT_OK && requestCode != RESULT_ACTION_SETTING) {
             return;
         }
 
@@ -291,19 +291,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // getExternalCacheDir() returns null when external storage is unavailable. In that
             // case the thumbnail is not saved.
             if (dirStore != null) {
-                String path = bitmap2Path(bm, dirStore.getPath().concat("/pickImageResult.jpeg"));
-                File newResultFile = new File(path);
+                bitmap2Path(bm, dirStore.getPath().concat("/pickImageResult.jpeg"));
             }
         }
         imagePicker.onActivityResult(this,requestCode, resultCode, data);
 
 
-        // Request code 1 is used both for the app-settings screen (opened at 375) and as
-        // RESULT_ACTION_USAGE_ACCESS_SETTINGS for permission requests. Coming back from settings
-        // re-checks the permissions and binds the device once they are all granted.
+        // Request code 1 is used both for the app-settings screen (opened from the don't-ask
+        // tip) and as RESULT_ACTION_USAGE_ACCESS_SETTINGS for permission requests. Coming back
+        // from settings re-checks the permissions and binds the device once they are all granted.
         if(requestCode == RESULT_ACTION_SETTING){//设置权限返回
-            PermissionUtils.checkAndRequestMorePermissions(MainActivity.this, PermissionUtils_Check.getInstance(this).getPermis
-                    (), RESULT_ACTION_USAGE_ACCESS_SETTINGS, new PermissionUtils.PermissionRequestSuccessCallBack() {
+            PermissionUtils.checkAndRequestMorePermissions(MainActivity.this, PermissionUtils_Check.getInstance(this).getPermis(),
+                    RESULT_ACTION_USAGE_ACCESS_SETTINGS, new PermissionUtils.PermissionRequestSuccessCallBack() {
                 @Override
                 public void onHasPermission() {
 
@@ -408,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, RESULT_ACTION_SETTING);
                             }
 
                             @Override
@@ -458,9 +457,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResult(AccessToken accessToken) {
                 L.i("通过另外一种方式获取Token: ****");
-                hasGotToken=true;
-                DialogUtils.dissDialog();
                 hasGotToken = true;
+                DialogUtils.dissDialog();
 
             }
 
@@ -524,15 +522,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         drawer.closeDrawer(Gravity.START);
         switch (item.getItemId()){
             case R.id.menu_about_us:
-                Intent intent1= new Intent(this, AboutActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.menu_update_app:
                 updateApp(true);
                 break;
             case R.id.menu_log_in:
-                Intent intent2= new Intent(this, CodeLoginActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, CodeLoginActivity.class));
                 break;
             case R.id.menu_log_out2:
 
@@ -551,20 +547,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 break;
             case R.id.menu_vip:
-                Intent intent4= new Intent(this, OpenVipActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(this, OpenVipActivity.class));
                 break;
             case R.id.menu_user_agreement:
-                Intent intent5=new Intent(MainActivity.this,BrowserActivity.class);
-                intent5.putExtra("URL","https://docs.example/app/user_agreeme.html");
-                intent5.putExtra("name","用户协议");
-                startActivity(intent5);
+                Intent agreementIntent=new Intent(MainActivity.this,BrowserActivity.class);
+                agreementIntent.putExtra("URL","https://docs.example/app/user_agreeme.html");
+                agreementIntent.putExtra("name","用户协议");
+                startActivity(agreementIntent);
                 break;
             case R.id.menu_privacy_policy:
-                Intent intent6=new Intent(MainActivity.this,BrowserActivity.class);
-                intent6.putExtra("URL","https://docs.example/app/privacy_policy.html");
-                intent6.putExtra("name","隐私政策");
-                startActivity(intent6);
+                Intent privacyIntent=new Intent(MainActivity.this,BrowserActivity.class);
+                privacyIntent.putExtra("URL","https://docs.example/app/privacy_policy.html");
+                privacyIntent.putExtra("name","隐私政策");
+                startActivity(privacyIntent);
                 break;
         }
         // Returning true marks the item as selected for every id, including ids not handled above.
