@@ -45,18 +45,18 @@ public class NewBuyCharCountAdapter extends BaseQuickAdapter<Gds, BaseViewHolder
         originalPrice.setText("原价:¥" + UtilsNew.replace(item.getOriginal()));
         vipRemark.setText(item.getRemark());
         originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
-        TextView wxMoney = (TextView) helper.getView(R.id.wx_price);
-        TextView zfbMoney = (TextView) helper.getView(R.id.zfb_price);
+        TextView wxMoney = helper.getView(R.id.wx_price);
+        TextView zfbMoney = helper.getView(R.id.zfb_price);
         wxMoney.setText("微    信:¥" + UtilsNew.replace(item.getXwprice()));
         zfbMoney.setText("支付宝:¥" + UtilsNew.replace(item.getPrice()));
 
         //设置是否被选择会员项目背景颜色  默认第一项被选中
         if (helper.getAdapterPosition() == currentlySelectedItem) {//选中状态
             helper.itemView.setBackgroundResource(R.drawable.forever_vip_new);
-            int zmmrColor = Color.parseColor("#ffec70");
+            int yellowColor = Color.parseColor("#ffec70");
             int whiteColor = Color.parseColor("#ffffff");
-            wxMoney.setTextColor(zmmrColor);
-            zfbMoney.setTextColor(zmmrColor);
+            wxMoney.setTextColor(yellowColor);
+            zfbMoney.setTextColor(yellowColor);
             vipName.setTextColor(whiteColor);
             vipRemark.setTextColor(whiteColor);
             originalPrice.setTextColor(whiteColor);
@@ -112,10 +112,10 @@ public class NewBuyCharCountAdapter extends BaseQuickAdapter<Gds, BaseViewHolder
                     currentHolder.itemView.setBackgroundResource(R.drawable.forever_vip_new);
                     // The tapped row is restyled in place with the same colors convert uses for
                     // the selected state.
-                    int zmmrColor = Color.parseColor("#ffec70");
+                    int yellowColor = Color.parseColor("#ffec70");
                     int whiteColor = Color.parseColor("#ffffff");
-                    currentHolder.setTextColor(R.id.wx_price, zmmrColor);
-                    currentHolder.setTextColor(R.id.zfb_price, zmmrColor);
+                    currentHolder.setTextColor(R.id.wx_price, yellowColor);
+                    currentHolder.setTextColor(R.id.zfb_price, yellowColor);
                     currentHolder.setTextColor(R.id.vipName, whiteColor);
                     currentHolder.setTextColor(R.id.vipContext, whiteColor);
                     currentHolder.setTextColor(R.id.originalPrice, whiteColor);

@@ -139,6 +139,6 @@ public class VipAdapter extends BaseQuickAdapter<Gds, BaseViewHolder> {
     }
 
     public interface OnNewClick {
-        void OnNewClick(Gds productID);
+        void OnNewClick(Gds gdsData);
     }
 }

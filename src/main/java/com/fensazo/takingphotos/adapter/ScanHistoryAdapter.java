@@ -28,7 +28,7 @@ public class ScanHistoryAdapter extends BaseQuickAdapter<ScanHistoryBean, BaseVi
         // displayed on one line.
         holder.setText(R.id.scanResult, replaceBlank(item.getResult()));
         holder.getView(R.id.deleteText).setOnClickListener(view -> {
-            final EasySwipeMenuLayout view1 = holder.getView(R.id.es);
+            final EasySwipeMenuLayout swipeMenu = holder.getView(R.id.es);
             // The toast appears only when exactly one database row was deleted, but the row leaves
             // the list either way.
             if (DataSupport.delete(ScanHistoryBean.class, item.getId()) == 1)
@@ -36,7 +36,7 @@ public class ScanHistoryAdapter extends BaseQuickAdapter<ScanHistoryBean, BaseVi
             int position = holder.getPosition();
             remove(position);
             notifyItemRangeChanged(position, getItemCount() - position);
-            view1.resetStatus();
+            swipeMenu.resetStatus();
         });
         holder.addOnClickListener(R.id.content);
     }
