@@ -142,8 +142,7 @@ public class OpenVipActivity extends AppCompatActivity {
         String date = DataSaveUtils.getInstance().getUpdate().getVip().getTime();
         // A null time is treated as unreadable VIP data and only shows a restart hint.
         if (date != null) {
-            String vipTime = DataSaveUtils.getInstance().getUpdate().getVip().getTime();
-            switch (vipTime) {
+            switch (date) {
                 case "永久":
                     mVipTime.setText("永久VIP");
                     break;
@@ -151,13 +150,13 @@ public class OpenVipActivity extends AppCompatActivity {
                     mVipTime.setText("未开通VIP");
                     break;
                 default:
-                    Date date3 = TimeUtils.string2Date(DataSaveUtils.getInstance().getUpdate().getVip().getTime(),
+                    Date expiryDate = TimeUtils.string2Date(date,
                             new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
 
-                    String date4 = TimeUtils.date2String(date3,
+                    String expiryText = TimeUtils.date2String(expiryDate,
                             new SimpleDateFormat("yyyy 年 MM 月 dd 日", Locale.getDefault()));
 
-                    mVipTime.setText(date4);
+                    mVipTime.setText(expiryText);
                     break;
             }
 

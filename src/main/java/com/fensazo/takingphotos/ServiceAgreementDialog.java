@@ -38,15 +38,15 @@ public class ServiceAgreementDialog {
 		// fires no callback.
 		if (dialog != null && dialog.isShowing()) return;
 
-		boolean aBoolean = SpUtils.getInstance().getBoolean("service_agreement", false);
+		boolean agreed = SpUtils.getInstance().getBoolean("service_agreement", false);
 		// If the user already accepted, no prompt is shown. The background is hidden and cansel()
 		// is called, the same callback used for a refusal.
-		if (!aBoolean) {
+		if (!agreed) {
 			view_bg.setVisibility(View.VISIBLE);
 			AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog);
-			View test = LayoutInflater.from(context).inflate(R.layout.dialog_agreement, null);
+			View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_agreement, null);
 
-			TextView saContent = test.findViewById(R.id.sa_content);
+			TextView saContent = dialogView.findViewById(R.id.sa_content);
 			SpannableStringBuilder service = new SpannableStringBuilder();
 			String content = "尊敬的用户，欢迎您的使用,为了保护您的隐私和个人信息安全，请在使用前认真阅读《隐私政策》《用户协议》，同意并接受后方可继续使用本软件，谢谢您的配合。";
 			service.append(content);
@@ -100,7 +100,7 @@ public class ServiceAgreementDialog {
 			// setText.
 			saContent.setText(service);
 
-			builder.setView(test);
+			builder.setView(dialogView);
 			// Only the two buttons can close the prompt.
 			builder.setCancelable(false);
 			dialog = builder.show();
@@ -109,7 +109,7 @@ public class ServiceAgreementDialog {
 			// For example, a 1080 px wide display gives a 1026 px dialog.
 			attributes.width = (int) (d.getWidth() * 0.95); // 宽度设置为屏幕的0.95
 			dialog.getWindow().setAttributes(attributes);
-			test.findViewById(R.id.sa_disagree).setOnClickListener(new View.OnClickListener() {
+			dialogView.findViewById(R.id.sa_disagree).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Refusing stores false, so the prompt returns on the next call, and the
@@ -120,7 +120,7 @@ public class ServiceAgreementDialog {
 					listener.cansel();
 				}
 			});
-			test.findViewById(R.id.sa_agree).setOnClickListener(new View.OnClickListener() {
+			dialogView.findViewById(R.id.sa_agree).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					SpUtils.getInstance().putBoolean("service_agreement", true);

@@ -177,10 +177,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.fileLayout:
                 // Lets the user pick any openable file; the result comes back under request code
                 // 1.
-                Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent1.setType("*/*");
-                intent1.addCategory(Intent.CATEGORY_OPENABLE);
-				startActivityForResult(intent1, 1);
+                Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                fileIntent.setType("*/*");
+                fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
+				startActivityForResult(fileIntent, 1);
                 break;
             case R.id.one_click_sharing_layout:
                 // This row is only visible when onCreate found a non-empty share URL.
